@@ -1,0 +1,73 @@
+package com.evsaza.smarttts.customview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evsaza.smarttts.R;
+
+public class MyTitleBar extends RelativeLayout implements View.OnClickListener {
+    private TextView tvTitle;
+    private ImageView ivBack;
+
+    public MyTitleBar(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public MyTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public MyTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        LayoutInflater.from(context).inflate(R.layout.my_title_bar, this);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitleBar);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(this);
+
+        // styleable index of the title attribute
+        String title = typedArray.getString(5);
+        setTitle(title == null ? "" : title);
+        tvTitle.setTextColor(Color.parseColor("#ff000000"));
+
+        // styleable index of the show-back attribute
+        boolean isShowBack = typedArray.getBoolean(4, true);
+        showBackButton(isShowBack);
+
+        typedArray.recycle();
+    }
+
+    public void setTitle(@NonNull String title) {
+        tvTitle.setText(title);
+    }
+
+
+
+    public void showBackButton(boolean isShowBack) {
+        ivBack.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_back) {
+            if(getContext() instanceof Activity){
+                ((Activity)getContext()).finish();
+            }
+        }
+    }
+}
