@@ -1,0 +1,15 @@
+package com.evsaza.smarttts.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class APKVersionCodeUtils {
+    // the versionName that the manifest gives
+    public static String getVerName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
