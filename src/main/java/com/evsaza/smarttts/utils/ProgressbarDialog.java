@@ -11,28 +11,27 @@ import com.evsaza.smarttts.base.BaseDialog;
 import com.evsaza.smarttts.customview.MaterialProgressBar;
 
 public class ProgressbarDialog extends BaseDialog {
-	private static MaterialProgressBar prgress;
-	private static ProgressbarDialog myprogressbardialog;
+	private MaterialProgressBar prgress;
 	public static ProgressbarDialog createDialog(Context context) {
-		myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
+		ProgressbarDialog myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
 		myprogressbardialog.setContentView(R.layout.dialog_progress);
-		textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
-		prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
-		prgress.setFirstAnimationOver(true);
+		myprogressbardialog.textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
+		myprogressbardialog.prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
+		myprogressbardialog.prgress.setFirstAnimationOver(true);
 		myprogressbardialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		myprogressbardialog.getWindow().getAttributes().width = RelativeLayout.LayoutParams.FILL_PARENT;
 		return myprogressbardialog;
 	}
 
 	public static ProgressbarDialog createDialog(Context context, String progressText) {
-		myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
+		ProgressbarDialog myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
 		myprogressbardialog.setContentView(R.layout.dialog_progress);
-		textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
-		prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
-		prgress.setFirstAnimationOver(true);
+		myprogressbardialog.textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
+		myprogressbardialog.prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
+		myprogressbardialog.prgress.setFirstAnimationOver(true);
 		myprogressbardialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		myprogressbardialog.getWindow().getAttributes().width = RelativeLayout.LayoutParams.FILL_PARENT;
-		textView.setText(progressText);
+		myprogressbardialog.textView.setText(progressText);
 		return myprogressbardialog;
 	}
 	public void setTextString(String string) {
@@ -45,7 +44,7 @@ public class ProgressbarDialog extends BaseDialog {
 		super(context);
 	}
 
-	private static TextView textView;
+	private TextView textView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.evsaza.smarttts.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 
 import com.evsaza.smarttts.R;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressbarDialogTest {
@@ -37,5 +41,16 @@ public class ProgressbarDialogTest {
         ProgressbarDialog late = ProgressbarDialog.createDialog(activity);
         late.show();
         assertFalse(late.isShowing());
+    }
+
+    @Test
+    public void keepsNoFinishedActivity() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        WeakReference<Activity> activity = new WeakReference<>(controller.get());
+        ProgressbarDialog.createDialog(controller.get(), "Loading");
+        controller.destroy();
+        controller = null;
+        System.gc();
+        assertNull(activity.get());
     }
 }
