@@ -46,7 +46,7 @@ public class NewMessageActivity extends BaseActivity {
     List<NewMessageModel> stringList = new ArrayList<>();
     private MyReceiver receiver;
     private NewMessageModel messageModel;
-    public static TextToSpeech textToSpeech;
+    public TextToSpeech textToSpeech;
     private float sex = 1.0f;
     private float speed = 1.0f;
 
@@ -84,7 +84,7 @@ public class NewMessageActivity extends BaseActivity {
         //动态注册动态广播（监听service发送的广播）
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evsaza.smarttts.service.SmartTTSService");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.evsaza.smarttts.permission.MESSAGE", null);
         textToSpeech = new TextToSpeech(NewMessageActivity.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -13,6 +13,8 @@ import android.util.Log;
 
 import com.evsaza.smarttts.model.NewMessageModel;
 
+import java.util.Objects;
+
 @TargetApi(18)
 public class SmartTTSService extends NotificationListenerService {
 
@@ -26,8 +28,8 @@ public class SmartTTSService extends NotificationListenerService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Bundle extras = sbn.getNotification().extras;
                 if (extras != null) {
-                    String notificationTitle =  extras.getString(Notification.EXTRA_TITLE);
-                    String notificationText =  extras.getString(Notification.EXTRA_TEXT);
+                    String notificationTitle =  Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+                    String notificationText =  Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
                     Log.i("XSL_Test", "1111111111"+notificationTitle);
                     Log.i("XSL_Test","2222222222"+notificationText);
                     Log.i("XSL_Test","3333333333"+packageName);

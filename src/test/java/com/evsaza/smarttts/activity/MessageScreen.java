@@ -13,12 +13,12 @@ import org.robolectric.util.ReflectionHelpers;
 class MessageScreen {
     static ActivityController<NewMessageActivity> start() {
         ActivityController<NewMessageActivity> controller = Robolectric.buildActivity(NewMessageActivity.class).setup();
-        shadowOf(NewMessageActivity.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(controller.get().textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return controller;
     }
 
     /** The pitch or speech rate ("pitch", "rate") the screen's TextToSpeech holds, times 100. */
-    static int param(String key) {
-        return ReflectionHelpers.<Bundle>getField(NewMessageActivity.textToSpeech, "mParams").getInt(key);
+    static int param(NewMessageActivity activity, String key) {
+        return ReflectionHelpers.<Bundle>getField(activity.textToSpeech, "mParams").getInt(key);
     }
 }

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evsaza.smarttts.R;
+import com.evsaza.smarttts.model.NewMessageModel;
 import com.evsaza.smarttts.model.SaveDataManager;
 import com.evsaza.smarttts.service.SmartTTSService;
 import com.evsaza.smarttts.utils.DateUtil;
@@ -48,7 +54,7 @@ public class NewMessageActivityTest {
         return controller.get();
     }
 
-    private void post(String packageName, String title, String text, long time) {
+    private void post(String packageName, String title, CharSequence text, long time) {
         Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "messages")
                 .setContentTitle(title).setContentText(text).build();
         service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null, 0, 0,
@@ -62,24 +68,36 @@ public class NewMessageActivityTest {
     }
 
     @Test
-    public void serviceBroadcastsOnlyMessagingApps() {
+    public void serviceBroadcastsOnlyMessagingApps() throws Exception {
         NewMessageActivity activity = start();
         post("com.whatsapp", "Ann", "hi", 1000);
         post("com.example.other", "Eve", "spam", 2000);
         post("com.skype.polaris", "Bob", "yo", 3000);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(activity.getPackageManager()).installPackage(other);
+        NewMessageModel forged = new NewMessageModel();
+        forged.setName("Eve");
+        forged.setContent("forged");
+        forged.setSources("com.whatsapp");
+        activity.createPackageContext(other.packageName, 0).sendBroadcast(
+                new Intent("com.evsaza.smarttts.service.SmartTTSService").putExtra("model", forged));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("whatsApp message fromAnn.hi", "skype message fromBob.yo"),
-                shadowOf(NewMessageActivity.textToSpeech).getSpokenTextList());
+                shadowOf(activity.textToSpeech).getSpokenTextList());
         assertEquals(2, activity.messageList.getAdapter().getItemCount());
     }
 
     @Test
     public void eachSourceIsSpokenAndListedNewestFirst() {
         NewMessageActivity activity = start();
-        post("com.tencent.mm", "Li", "Li:ni hao", 1000);
+        SpannableString styled = new SpannableString("Li:ni hao");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 3, 5, 0);
+        post("com.tencent.mm", "Li", styled, 1000);
         post("com.android.mms", "555", "sms one", 2000);
         post("com.android.mms.service", "666", "sms two", 3000);
         assertEquals(Arrays.asList("weChat message fromLi.ni hao", "SMS message from555.sms one",
-                "SMS message from666.sms two"), shadowOf(NewMessageActivity.textToSpeech).getSpokenTextList());
+                "SMS message from666.sms two"), shadowOf(activity.textToSpeech).getSpokenTextList());
         assertEquals("ni hao", row(activity, 0, R.id.tv_content));
         assertEquals("message from weChat", row(activity, 0, R.id.tv_source));
         assertEquals("Li", row(activity, 0, R.id.tv_name));
@@ -94,14 +112,14 @@ public class NewMessageActivityTest {
     @Test
     public void speechTakesSavedPitchAndSpeedOrOne() {
         start();
-        assertEquals(100, MessageScreen.param("pitch"));
-        assertEquals(100, MessageScreen.param("rate"));
+        assertEquals(100, MessageScreen.param(controller.get(), "pitch"));
+        assertEquals(100, MessageScreen.param(controller.get(), "rate"));
         assertNull(ShadowToast.getTextOfLatestToast());
         SaveDataManager.getInstance().saveProgress1(controller.get(), 15, "1.5");
         SaveDataManager.getInstance().saveProgress2(controller.get(), 5, "0.5");
         controller.pause().resume();
-        assertEquals(150, MessageScreen.param("pitch"));
-        assertEquals(50, MessageScreen.param("rate"));
+        assertEquals(150, MessageScreen.param(controller.get(), "pitch"));
+        assertEquals(50, MessageScreen.param(controller.get(), "rate"));
     }
 
     @Test

@@ -48,8 +48,8 @@ public class SettingActivityTest {
         ((SeekBar) activity.findViewById(R.id.sb_pitch)).setProgress(15);
         ((SeekBar) activity.findViewById(R.id.sb_speed)).setProgress(5);
         assertEquals("1.5", text(activity, R.id.tv_pitchValue));
-        assertEquals(150, MessageScreen.param("pitch"));
-        assertEquals(50, MessageScreen.param("rate"));
+        assertEquals(150, MessageScreen.param(messages.get(), "pitch"));
+        assertEquals(50, MessageScreen.param(messages.get(), "rate"));
         messages.destroy();
         controller.destroy();
         activity = open();
