@@ -67,9 +67,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float pitchProgress = convertProgress(progress);
-                String progress1 = pitchProgress + "";
-                SaveDataManager.getInstance().saveProgress1(SettingActivity.this, progress, progress1);
-                pitchValue.setText(progress1);
+                String pitchText = pitchProgress + "";
+                SaveDataManager.getInstance().savePitch(SettingActivity.this, progress, pitchText);
+                pitchValue.setText(pitchText);
                 EventBus.getDefault().post(new SetPitchEvent(pitchProgress));
             }
 
@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float speedProgress = convertProgress(progress);
-                String progress1 = speedProgress + "";
-                SaveDataManager.getInstance().saveProgress2(SettingActivity.this, progress, progress1);
-                speedValue.setText(progress1);
+                String speedText = speedProgress + "";
+                SaveDataManager.getInstance().saveSpeed(SettingActivity.this, progress, speedText);
+                speedValue.setText(speedText);
                 EventBus.getDefault().post(new SetSpeedEvent(speedProgress));
             }
 

@@ -14,14 +14,14 @@ public class SaveDataManager {
         return instance;
     }
 
-    public void saveProgress1 (Context context, int pitch_value, String pitch) {
+    public void savePitch (Context context, int pitch_value, String pitch) {
         SharedPreferences.Editor sharedPreferences = context.getSharedPreferences("value",Context.MODE_PRIVATE).edit();
         sharedPreferences.putInt("PITCH_VALUE", pitch_value);
         sharedPreferences.putString("PITCH", pitch);
         sharedPreferences.apply();
     }
 
-    public void saveProgress2 (Context context, int speed_value, String speed) {
+    public void saveSpeed (Context context, int speed_value, String speed) {
         SharedPreferences.Editor sharedPreferences = context.getSharedPreferences("value",Context.MODE_PRIVATE).edit();
         sharedPreferences.putInt("SPEED_VALUE", speed_value);
         sharedPreferences.putString("SPEED", speed);

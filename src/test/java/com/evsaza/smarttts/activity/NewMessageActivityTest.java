@@ -115,8 +115,8 @@ public class NewMessageActivityTest {
         assertEquals(100, MessageScreen.param(controller.get(), "pitch"));
         assertEquals(100, MessageScreen.param(controller.get(), "rate"));
         assertNull(ShadowToast.getTextOfLatestToast());
-        SaveDataManager.getInstance().saveProgress1(controller.get(), 15, "1.5");
-        SaveDataManager.getInstance().saveProgress2(controller.get(), 5, "0.5");
+        SaveDataManager.getInstance().savePitch(controller.get(), 15, "1.5");
+        SaveDataManager.getInstance().saveSpeed(controller.get(), 5, "0.5");
         controller.pause().resume();
         assertEquals(150, MessageScreen.param(controller.get(), "pitch"));
         assertEquals(50, MessageScreen.param(controller.get(), "rate"));

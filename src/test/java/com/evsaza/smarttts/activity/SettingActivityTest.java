@@ -73,11 +73,11 @@ public class SettingActivityTest {
     @Test
     public void hasDataNeedsBothValuesAboveZero() {
         SaveDataManager data = SaveDataManager.getInstance();
-        data.saveProgress1(RuntimeEnvironment.getApplication(), 12, "1.2");
+        data.savePitch(RuntimeEnvironment.getApplication(), 12, "1.2");
         assertFalse(data.hasData(RuntimeEnvironment.getApplication()));
-        data.saveProgress2(RuntimeEnvironment.getApplication(), 0, "0.0");
+        data.saveSpeed(RuntimeEnvironment.getApplication(), 0, "0.0");
         assertFalse(data.hasData(RuntimeEnvironment.getApplication()));
-        data.saveProgress2(RuntimeEnvironment.getApplication(), 3, "0.3");
+        data.saveSpeed(RuntimeEnvironment.getApplication(), 3, "0.3");
         assertTrue(data.hasData(RuntimeEnvironment.getApplication()));
     }
 }
