@@ -43,11 +43,11 @@ public class NewMessageActivity extends BaseActivity {
     @BindView(R.id.rl_black)
     RelativeLayout back;
 
-    List<NewMessageModel> stringList = new ArrayList<>();
+    List<NewMessageModel> messages = new ArrayList<>();
     private MyReceiver receiver;
     private NewMessageModel messageModel;
     public TextToSpeech textToSpeech;
-    private float sex = 1.0f;
+    private float pitch = 1.0f;
     private float speed = 1.0f;
 
     @Override
@@ -76,7 +76,7 @@ public class NewMessageActivity extends BaseActivity {
     //调整音调
     @Subscribe
     public void onNotiyPitch(SetPitchEvent event) {
-        textToSpeech.setPitch(event.getSex());
+        textToSpeech.setPitch(event.getPitch());
     }
 
     private void initViews() {
@@ -91,7 +91,7 @@ public class NewMessageActivity extends BaseActivity {
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(Locale.ENGLISH);
                     if (!SaveDataManager.getInstance().hasData(NewMessageActivity.this)) {
-                        textToSpeech.setPitch(sex);
+                        textToSpeech.setPitch(pitch);
                         textToSpeech.setSpeechRate(speed);
                     } else {
                         ProgressModel progress = SaveDataManager.getInstance().getData(NewMessageActivity.this);
@@ -154,8 +154,8 @@ public class NewMessageActivity extends BaseActivity {
                         textToSpeech.speak("skype message from" + messageModel.getName() + "." + skype_message, TextToSpeech.QUEUE_ADD, null);
                         break;
                 }
-                stringList.add(messageModel);
-                NewMessageAdapter adapter = new NewMessageAdapter(stringList, NewMessageActivity.this);
+                messages.add(messageModel);
+                NewMessageAdapter adapter = new NewMessageAdapter(messages, NewMessageActivity.this);
                 messageList.setAdapter(adapter);
                 adapter.reset();
             }
@@ -175,7 +175,7 @@ public class NewMessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!SaveDataManager.getInstance().hasData(NewMessageActivity.this)) {
-            textToSpeech.setPitch(sex);
+            textToSpeech.setPitch(pitch);
             textToSpeech.setSpeechRate(speed);
         } else {
             ProgressModel progress = SaveDataManager.getInstance().getData(NewMessageActivity.this);

@@ -1,17 +1,17 @@
 package com.evsaza.smarttts.event;
 
 public class SetPitchEvent {
-    private float sex;
+    private float pitch;
 
-    public SetPitchEvent(float sex) {
-        this.sex = sex;
+    public SetPitchEvent(float pitch) {
+        this.pitch = pitch;
     }
 
-    public float getSex() {
-        return sex;
+    public float getPitch() {
+        return pitch;
     }
 
-    public void setSex(float sex) {
-        this.sex = sex;
+    public void setPitch(float pitch) {
+        this.pitch = pitch;
     }
 }
