@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android7.0及以上直接请求重新绑定通知监听服务
             NotificationListenerService.requestRebind(new ComponentName(this, SmartTTSService.class));
         } else {

@@ -40,13 +40,11 @@ public class MyTitleBar extends RelativeLayout implements View.OnClickListener {
         ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
 
-        // styleable index of the title attribute
-        String title = typedArray.getString(5);
+        String title = typedArray.getString(R.styleable.MyTitleBar_barTitle);
         setTitle(title == null ? "" : title);
         tvTitle.setTextColor(Color.parseColor("#ff000000"));
 
-        // styleable index of the show-back attribute
-        boolean isShowBack = typedArray.getBoolean(4, true);
+        boolean isShowBack = typedArray.getBoolean(R.styleable.MyTitleBar_barShowBack, true);
         showBackButton(isShowBack);
 
         typedArray.recycle();

@@ -15,7 +15,7 @@ import com.evsaza.smarttts.model.NewMessageModel;
 
 import java.util.Objects;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class SmartTTSService extends NotificationListenerService {
 
 
