@@ -36,8 +36,8 @@ public class MyTitleBar extends RelativeLayout implements View.OnClickListener {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.my_title_bar, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitleBar);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
 
         String title = typedArray.getString(R.styleable.MyTitleBar_barTitle);

@@ -11,13 +11,13 @@ import com.evsaza.smarttts.base.BaseDialog;
 import com.evsaza.smarttts.customview.MaterialProgressBar;
 
 public class ProgressbarDialog extends BaseDialog {
-	private MaterialProgressBar prgress;
+	private MaterialProgressBar progressBar;
 	public static ProgressbarDialog createDialog(Context context) {
 		ProgressbarDialog myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
 		myprogressbardialog.setContentView(R.layout.dialog_progress);
-		myprogressbardialog.textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
-		myprogressbardialog.prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
-		myprogressbardialog.prgress.setFirstAnimationOver(true);
+		myprogressbardialog.textView = myprogressbardialog.findViewById(R.id.progress_text);
+		myprogressbardialog.progressBar = myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
+		myprogressbardialog.progressBar.setFirstAnimationOver(true);
 		myprogressbardialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		myprogressbardialog.getWindow().getAttributes().width = RelativeLayout.LayoutParams.FILL_PARENT;
 		return myprogressbardialog;
@@ -26,9 +26,9 @@ public class ProgressbarDialog extends BaseDialog {
 	public static ProgressbarDialog createDialog(Context context, String progressText) {
 		ProgressbarDialog myprogressbardialog = new ProgressbarDialog(context, R.style.dialog_translucent);
 		myprogressbardialog.setContentView(R.layout.dialog_progress);
-		myprogressbardialog.textView = (TextView) myprogressbardialog.findViewById(R.id.progress_text);
-		myprogressbardialog.prgress = (MaterialProgressBar) myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
-		myprogressbardialog.prgress.setFirstAnimationOver(true);
+		myprogressbardialog.textView = myprogressbardialog.findViewById(R.id.progress_text);
+		myprogressbardialog.progressBar = myprogressbardialog.findViewById(R.id.progressBarCircularIndetermininate);
+		myprogressbardialog.progressBar.setFirstAnimationOver(true);
 		myprogressbardialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		myprogressbardialog.getWindow().getAttributes().width = RelativeLayout.LayoutParams.FILL_PARENT;
 		myprogressbardialog.textView.setText(progressText);
