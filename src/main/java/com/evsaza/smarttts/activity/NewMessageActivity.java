@@ -133,16 +133,13 @@ public class NewMessageActivity extends BaseActivity {
             if (messageModel != null) {
                 switch (messageModel.getSources()) {
                     case "com.whatsapp":
-                        String WhatsApp_message = messageModel.getContent();
-                        textToSpeech.speak("whatsApp message from" + messageModel.getName() + "." + WhatsApp_message, TextToSpeech.QUEUE_ADD, null);
+                        textToSpeech.speak("whatsApp message from" + messageModel.getName() + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
                         break;
                     case "com.android.mms.service":
-                        String address = messageModel.getName();
-                        textToSpeech.speak("SMS message from" + address + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
+                        textToSpeech.speak("SMS message from" + messageModel.getName() + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
                         break;
                     case "com.android.mms":
-                        String address2 = messageModel.getName();
-                        textToSpeech.speak("SMS message from" + address2 + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
+                        textToSpeech.speak("SMS message from" + messageModel.getName() + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
                         break;
                     case "com.tencent.mm":
                         String content = messageModel.getContent();
@@ -150,8 +147,7 @@ public class NewMessageActivity extends BaseActivity {
                         textToSpeech.speak("weChat message from" + messageModel.getName() + "." + weChat_messages, TextToSpeech.QUEUE_ADD, null);
                         break;
                     case "com.skype.polaris":
-                        String skype_message = messageModel.getContent();
-                        textToSpeech.speak("skype message from" + messageModel.getName() + "." + skype_message, TextToSpeech.QUEUE_ADD, null);
+                        textToSpeech.speak("skype message from" + messageModel.getName() + "." + messageModel.getContent(), TextToSpeech.QUEUE_ADD, null);
                         break;
                 }
                 messages.add(messageModel);

@@ -57,24 +57,22 @@ public class NewMessageAdapter extends BaseQuickAdapter<NewMessageModel,BaseView
 
                 break;
             case "com.android.mms.service":
-                String name = item.getName();
                 helper.setText(R.id.tv_content
                         ,item.getContent());
                 helper.setText(R.id.tv_source
                         ,"message from SMS");
 
                 helper.setText(R.id.tv_name
-                        ,name);
+                        ,item.getName());
                 break;
             case "com.android.mms":
-                String name2 = item.getName();
                 helper.setText(R.id.tv_content
                         ,item.getContent());
                 helper.setText(R.id.tv_source
                         ,"message from SMS");
 
                 helper.setText(R.id.tv_name
-                        ,name2);
+                        ,item.getName());
 
                 break;
 

@@ -33,7 +33,7 @@ public class SmartTTSService extends NotificationListenerService {
                     Log.i("XSL_Test", "1111111111"+notificationTitle);
                     Log.i("XSL_Test","2222222222"+notificationText);
                     Log.i("XSL_Test","3333333333"+packageName);
-                    Log.i("XSL_Test","4444444444"+String.valueOf(sbn.getPostTime()));
+                    Log.i("XSL_Test","4444444444"+sbn.getPostTime());
 
                     NewMessageModel model=new NewMessageModel();
                     model.setName(notificationTitle);
